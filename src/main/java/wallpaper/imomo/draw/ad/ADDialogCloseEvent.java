@@ -1,0 +1,4 @@
+package wallpaper.imomo.draw.ad;
+
+public class ADDialogCloseEvent {
+}

@@ -1,0 +1,30 @@
+package wallpaper.imomo.draw.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import org.jetbrains.annotations.NotNull;
+
+import java.util.List;
+
+import wallpaper.imomo.draw.R;
+import wallpaper.imomo.draw.entity.DataModel;
+
+public class HomeAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
+
+    public HomeAdapter(List<DataModel> list) {
+        super(R.layout.item_home, list);
+    }
+
+    @Override
+    protected void convert(@NotNull BaseViewHolder helper, DataModel item) {
+        Glide.with(getContext())
+                .load(item.getImg())
+                .placeholder(R.mipmap.default_icon)
+                .into((ImageView) helper.findView(R.id.img));
+    }
+
+}

@@ -1,0 +1,4 @@
+package wallpaper.imomo.draw.adapter;
+
+public class Tab2Adapter {
+}
