@@ -3,6 +3,8 @@ package wallpaper.imomo.draw;
 import android.app.Application;
 import android.content.Context;
 
+import wallpaper.imomo.draw.util.RxHttpManager;
+
 public class App extends Application {
 
     private static Context context;
@@ -11,6 +13,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
+        RxHttpManager.init(this);
     }
 
     public static Context getContext() {
