@@ -84,13 +84,14 @@ class EditImageActivity : AdActivity() {
     //当前编辑的图片
     internal lateinit var mBitmap: Bitmap
 
-    private lateinit var mCurrentBitmap: Bitmap
+    internal lateinit var mCurrentBitmap: Bitmap
 
     internal var pickerMeida: ActivityResultLauncher<PickerMediaParameter>? = null
 
     override fun init() {
         initTopBar()
         mRedoUndoController = RedoUndoController(this, redo_undo_panel)
+        mPath = intent.getStringExtra(FILE_PATH) ?: ""
         loadImage()
         initBottomTab()
         showSecondPageAd_TwoBanner(bannerView, bannerView2)
