@@ -20,10 +20,11 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 public class ImagePreview {
 
@@ -93,19 +94,18 @@ public class ImagePreview {
 
         private void save(String url) {
             String tip = "已保存到相册";
-            try {
-                File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                dir.mkdirs();
-                File out = new File(dir, Uri.parse(url).getLastPathSegment());
-                File cached = Glide.with(getApplicationContext()).asFile().load(url).submit().get();
-                try (InputStream in = new FileInputStream(cached); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        os.write(buffer, 0, n);
-                    }
+            File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            File out = new File(dir, Uri.parse(url).getLastPathSegment());
+            String asset = "file:///android_asset/";
+            dir.mkdirs();
+            try (InputStream in = url.startsWith(asset) ? getAssets().open(url.substring(asset.length()))
+                    : new URL(url).openStream(); OutputStream os = new FileOutputStream(out)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    os.write(buffer, 0, n);
                 }
                 MediaScannerConnection.scanFile(this, new String[]{out.getPath()}, null, null);
-            } catch (Exception e) {
+            } catch (IOException e) {
                 tip = "保存失败";
             }
             String text = tip;
