@@ -13,8 +13,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import configserver.ConfigServer;
 
 import java.io.File;
@@ -30,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import wallpaper.imomo.draw.MainActivity;
 import wallpaper.imomo.draw.R;
 import wallpaper.imomo.draw.TestSupport;
 import wallpaper.imomo.draw.ad.TTAdManagerHolder;
@@ -94,10 +93,12 @@ public class SettingFragmentTest {
         }
     }
 
+    /** The main screen on its 我的 tab. */
     private static View settings() {
-        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SettingFragment()).commitNow();
-        return host.findViewById(android.R.id.content);
+        TestSupport.dataDir();
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        main.findViewById(R.id.tab3).performClick();
+        return main.findViewById(R.id.container);
     }
 
     /** Clicks the settings entry and shows the screen it starts. */
