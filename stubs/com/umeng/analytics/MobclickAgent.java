@@ -1,5 +1,5 @@
 // Stand-in for Umeng's analytics SDK (the served jar fails bytecode verification under Robolectric):
-// a plain stand-in that keeps the page collection mode and sends nothing.
+// a plain stand-in that sends nothing.
 package com.umeng.analytics;
 
 public class MobclickAgent {
@@ -8,9 +8,6 @@ public class MobclickAgent {
         AUTO
     }
 
-    private static PageMode pageMode;
-
     public static void setPageCollectionMode(PageMode mode) {
-        pageMode = mode;
     }
 }
