@@ -10,6 +10,7 @@ import android.view.View;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 public class TTAdNative {
 
@@ -42,26 +43,27 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<View> ads);
     }
 
+    /** Fails a slot without a code id, as the service does. */
+    private static boolean failed(AdSlot slot, BiConsumer<Integer, String> onError) {
+        if (!TextUtils.isEmpty(slot.codeId)) return false;
+        HANDLER.post(() -> onError.accept(ERROR_NO_CODE_ID, "no code id"));
+        return true;
+    }
+
     public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeout) {
-        if (TextUtils.isEmpty(slot.codeId)) {
-            HANDLER.post(() -> listener.onError(ERROR_NO_CODE_ID, "no code id"));
-        } else {
+        if (!failed(slot, listener::onError)) {
             HANDLER.post(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))));
         }
     }
 
     public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
-        if (TextUtils.isEmpty(slot.codeId)) {
-            HANDLER.post(() -> listener.onError(ERROR_NO_CODE_ID, "no code id"));
-        } else {
+        if (!failed(slot, listener::onError)) {
             HANDLER.post(() -> listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd()));
         }
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        if (TextUtils.isEmpty(slot.codeId)) {
-            HANDLER.post(() -> listener.onError(ERROR_NO_CODE_ID, "no code id"));
-        } else {
+        if (!failed(slot, listener::onError)) {
             HANDLER.post(() -> listener.onNativeExpressAdLoad(Collections.singletonList(new View(context))));
         }
     }
