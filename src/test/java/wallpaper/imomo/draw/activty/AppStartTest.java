@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import configserver.ConfigServer;
 
 import java.io.File;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import wallpaper.imomo.draw.AppHost;
 import wallpaper.imomo.draw.MainActivity;
@@ -125,5 +128,22 @@ public class AppStartTest {
         assertEquals("887", AdConfig.getSplashCodeId());
         assertEquals("946", AdConfig.getVideoCodeId());
         AdConfig.setSplashCodeId(splashId);
+    }
+
+    @Test
+    public void theRecreatedMainScreenShowsOneTab() {
+        TestSupport.dataDir();
+        AdConfig.adDisable = true;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab3).performClick();
+        main.recreate();
+        int tabs = 0, shown = 0;
+        for (Fragment tab : main.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getId() != R.id.container) continue;
+            tabs++;
+            if (!tab.isHidden()) shown++;
+        }
+        assertEquals(3, tabs);
+        assertEquals(1, shown);
     }
 }
