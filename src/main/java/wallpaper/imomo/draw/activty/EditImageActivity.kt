@@ -223,6 +223,7 @@ class EditImageActivity : AdActivity() {
             sticker_panel.visibility = View.VISIBLE
             showOp(cl_sticker)
         } else if (index == MODE_LOCAL) {
+            mMode = MODE_NONE
             MyPermissionsUtils.requestPermissionsTurn(
                 this,
                 object : MyPermissionsUtils.HavePermissionListener {

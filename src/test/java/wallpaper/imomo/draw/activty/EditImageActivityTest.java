@@ -167,7 +167,7 @@ public class EditImageActivityTest {
     }
 
     @Test
-    public void localTabNeedsAllFilesAccess_thenLoadsPick() throws Exception {
+    public void localTabNeedsAllFilesAccess_thenLoadsPick_backAsks() throws Exception {
         allFiles(false);
         start(null);
         item(R.id.recycler_edit_image_tab, 3);
@@ -181,6 +181,8 @@ public class EditImageActivityTest {
         assertEquals("image/*", pick.getType());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file())));
         idleUntil(() -> pic().getWidth() == 100);
+        a.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
