@@ -13,15 +13,15 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import wallpaper.imomo.draw.R;
 
 public class TypefaceAdapter extends BaseCheckPositionAdapter<String, BaseViewHolder> {
 
-    final Map<String, Typeface> typefaceMap = new HashMap<>();
+    final Map<String, Typeface> typefaceMap = new ConcurrentHashMap<>();
 
     public TypefaceAdapter(List<String> list) {
         super(R.layout.item_typeface, list);
