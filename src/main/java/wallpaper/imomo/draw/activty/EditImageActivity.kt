@@ -146,7 +146,7 @@ class EditImageActivity : AdActivity() {
         back.setOnClickListener {
             onBackPressed()
         }
-        save.setOnClickListener(EditImageActivityInitTopBarClosure2(this))
+        save.setOnClickListener(EditImageActivityInitTopBarClosure(this))
     }
 
     private fun initBottomTab() {
@@ -166,7 +166,7 @@ class EditImageActivity : AdActivity() {
         recycler_edit_image_tab.adapter = bottomTabAdapter
 
         initOp()
-        mMode = intent.getIntExtra(MODE_INDEX, 0)
+        mMode = intent.getIntExtra(MODE_INDEX, MODE_NONE)
         image_edit.post(object : Runnable {
             override fun run() {
                 showOp(mMode)

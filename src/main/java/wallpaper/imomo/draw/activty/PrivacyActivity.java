@@ -108,7 +108,7 @@ public class PrivacyActivity extends BaseActivity {
                     @Override
                     public void onNext(PolicyModel model) {
                         hideLoading();
-                        if (model.code == 200) {
+                        if (model.code == PolicyModel.SUCCESSCODE) {
                             if (model.obj != null) {
                                 String str = model.obj.privContent;
                                 if (!TextUtils.isEmpty(str)) {

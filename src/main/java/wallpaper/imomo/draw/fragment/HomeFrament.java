@@ -88,16 +88,16 @@ public class HomeFrament extends AdFragment {
                 } else if (mView!=null){
                     switch (mView.getId()) {
                         case R.id.more1:
-                            MoreActivity.start(getContext(), "热门", 1);
+                            MoreActivity.start(getContext(), "热门", MoreActivity.DATA_MODEL);
                             break;
                         case R.id.more2:
-                            MoreActivity.start(getContext(), "搞笑", 1);
+                            MoreActivity.start(getContext(), "搞笑", MoreActivity.DATA_MODEL);
                             break;
                         case R.id.more3:
-                            MoreActivity.start(getContext(), "怼人", 1);
+                            MoreActivity.start(getContext(), "怼人", MoreActivity.DATA_MODEL);
                             break;
                         case R.id.more4:
-                            MoreActivity.start(getContext(), "熊猫人", 1);
+                            MoreActivity.start(getContext(), "熊猫人", MoreActivity.DATA_MODEL);
                             break;
                         case R.id.diy:
                             startActivity(new Intent(getContext(),EditImageActivity.class));
