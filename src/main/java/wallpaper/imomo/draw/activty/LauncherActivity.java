@@ -146,15 +146,15 @@ public class LauncherActivity extends BaseActivity {
                                     AdConfig.adDisable = "1.4".equalsIgnoreCase(obj.get(getString(R.string.channel)));
                                 }
                                 AdConfig.vacation = adConfigModel.getVacation();
-                                String vivo = obj.get("status");
-                                if ("0".equals(vivo)) {
-                                    AdConfig.vacation = 0;
+                                String status = obj.get("status");
+                                if ("0".equals(status)) {
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 }
                                 String meizu = obj.get("meizu");
                                 if ("1".equals(meizu)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(meizu)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
                                 String baidu = obj.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
@@ -201,8 +201,8 @@ public class LauncherActivity extends BaseActivity {
                         if (adConfigModel.getCode() == 200) {
                             Map<String, String> obj = adConfigModel.getObj();
                             if (obj != null) {
-                                String vivo = obj.get("status");
-                                if ("0".equals(vivo) && "1.4".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
+                                String status = obj.get("status");
+                                if ("0".equals(status) && "1.4".equalsIgnoreCase(obj.get(getString(R.string.channel)))) {
                                     AdConfig.adDisable = true;
                                 } else {
                                     String channel = getString(R.string.channel);
@@ -215,14 +215,14 @@ public class LauncherActivity extends BaseActivity {
                                     }
                                 }
                                 AdConfig.vacation = adConfigModel.getVacation();
-                                if ("0".equals(vivo)) {
-                                    AdConfig.vacation = 0;
+                                if ("0".equals(status)) {
+                                    AdConfig.vacation = AdConfig.VACATION_WORKING;
                                 }
                                 String meizu = obj.get("meizu");
                                 if ("1".equals(meizu)) {
-                                    AdConfig.vacation = 1;
+                                    AdConfig.vacation = AdConfig.VACATION_OFF_WORK;
                                 } else if ("2".equals(meizu)) {
-                                    AdConfig.vacation = 2;
+                                    AdConfig.vacation = AdConfig.VACATION_HOLIDAY;
                                 }
                                 String baidu = obj.get("baidu");
                                 if (!TextUtils.isEmpty(baidu)) {
