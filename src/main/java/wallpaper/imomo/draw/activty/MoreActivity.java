@@ -3,7 +3,6 @@ package wallpaper.imomo.draw.activty;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -46,11 +45,11 @@ public class MoreActivity extends AdActivity {
     protected void init() {
         topbar.addLeftBackImageButton().setOnClickListener(view -> finish());
         initList();
-        showSecondPageAd_TwoBanner(bannerView, (ViewGroup) findViewById(com.quexin.pickmedialib.R.id.adTemplate));
+        showSecondPageAd_TwoBanner(bannerView, findViewById(com.quexin.pickmedialib.R.id.adTemplate));
     }
 
     private void initList() {
-        int model = getIntent().getIntExtra("model", 1);
+        int model = getIntent().getIntExtra("model", DATA_MODEL);
         String type = getIntent().getStringExtra("type");
         switch (model) {
             case DATA_MODEL:

@@ -1,6 +1,5 @@
 package wallpaper.imomo.draw.view;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -19,8 +18,8 @@ public class RedoUndoController implements View.OnClickListener {
     private final List<Bitmap> mStack = new ArrayList<>();
     private int mIndex = -1;
 
-    public RedoUndoController(Activity activity, View panel) {
-        mActivity = (EditImageActivity) activity;
+    public RedoUndoController(EditImageActivity activity, View panel) {
+        mActivity = activity;
         mUndoBtn = panel.findViewById(R.id.undo_btn);
         mRedoBtn = panel.findViewById(R.id.redo_btn);
         mUndoBtn.setOnClickListener(this);
