@@ -4,7 +4,7 @@ import android.Manifest
 import android.view.View
 import wallpaper.imomo.draw.util.MyPermissionsUtils
 
-internal class EditImageActivityInitTopBarClosure2(private val activity: EditImageActivity) :
+internal class EditImageActivityInitTopBarClosure(private val activity: EditImageActivity) :
     View.OnClickListener {
     override fun onClick(v: View) {
         MyPermissionsUtils.requestPermissionsTurn(
