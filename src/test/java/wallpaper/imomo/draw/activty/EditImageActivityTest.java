@@ -150,13 +150,14 @@ public class EditImageActivityTest {
     @Test
     public void stickerMerges_undoRedoShowWhenUsable_backAsks() {
         start(null);
+        int picture = px(120, 120);
         item(R.id.recycler_edit_image_tab, 2);
         item(R.id.recycler_sticker, 0);
         idleUntil(() -> !((StickerView) v(R.id.sticker_panel)).getBank().isEmpty());
         sure(R.id.qib_sticker_sure);
-        assertNotEquals(Color.WHITE, px(120, 120));
+        assertNotEquals(picture, px(120, 120));
         click(R.id.undo_btn);
-        assertEquals(Color.WHITE, px(120, 120));
+        assertEquals(picture, px(120, 120));
         assertEquals(View.GONE, v(R.id.undo_btn).getVisibility());
         click(R.id.redo_btn);
         click(R.id.undo_btn);
